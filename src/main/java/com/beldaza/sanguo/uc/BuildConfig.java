@@ -1,0 +1,5 @@
+package com.beldaza.sanguo.uc;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
