@@ -1,0 +1,8 @@
+// Stand-in for the UC game SDK's checked exception of that name (sign-in and billing service).
+package cn.uc.gamesdk;
+
+public class UCCallbackListenerNullException extends Exception {
+	public UCCallbackListenerNullException(String message) {
+		super(message);
+	}
+}
