@@ -39,7 +39,7 @@ public class UCGameSDK {
 	}
 
 	private boolean isInitialized(Context context) {
-		return initialized != null && initialized == context.getApplicationContext();
+		return initialized == context.getApplicationContext();
 	}
 
 	public void setOrientation(UCOrientation orientation) {
