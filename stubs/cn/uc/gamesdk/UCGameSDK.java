@@ -1,9 +1,12 @@
 // Stand-in for the UC game SDK (a sign-in and billing service, not rebuilt here): every call is
-// logged with its arguments, and each listener is answered at once on the calling thread.
+// logged with its arguments, and each listener is answered at once on the calling thread. Init needs
+// a connected network.
 package cn.uc.gamesdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.Log;
 
 import java.util.Arrays;
@@ -60,6 +63,12 @@ public class UCGameSDK {
 			UCCallbackListener<String> listener) throws UCCallbackListenerNullException {
 		log("initSDK", level, debugMode, info);
 		check(listener);
+		NetworkInfo network = ((ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		if (network == null || !network.isConnected()) {
+			listener.callback(-2, "no network");
+			return;
+		}
 		initialized = context.getApplicationContext();
 		sid = null;
 		listener.callback(0, "init success");

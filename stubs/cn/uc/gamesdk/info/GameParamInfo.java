@@ -2,8 +2,13 @@
 package cn.uc.gamesdk.info;
 
 public class GameParamInfo {
+	private int cpId;
 	private int gameId;
 	private FeatureSwitch featureSwitch;
+
+	public void setCpId(int cpId) {
+		this.cpId = cpId;
+	}
 
 	public void setGameId(int gameId) {
 		this.gameId = gameId;
@@ -15,6 +20,6 @@ public class GameParamInfo {
 
 	@Override
 	public String toString() {
-		return "GameParamInfo(gameId=" + gameId + ", " + featureSwitch + ")";
+		return "GameParamInfo(cpId=" + cpId + ", gameId=" + gameId + ", " + featureSwitch + ")";
 	}
 }

@@ -33,6 +33,8 @@ public class MainActivity extends CommonActivity {
 	private int m_gameId;
 	private boolean m_logOpen;
 	private boolean m_debugMode;
+	private static final int MAX_INIT_ATTEMPTS = 3;
+	private int m_initFailures;
 
 	private boolean isLogging = false;
 	private boolean isStartPay = false;
@@ -216,6 +218,7 @@ public class MainActivity extends CommonActivity {
 			public void run() {
 				try {
 					GameParamInfo gpi = new GameParamInfo();
+					gpi.setCpId(m_cpId);
 					gpi.setGameId(m_gameId);
 					UCLogLevel level = logOpen ? UCLogLevel.DEBUG
 							: UCLogLevel.ERROR;
@@ -240,10 +243,11 @@ public class MainActivity extends CommonActivity {
 									HideProgressDialog();
 									Logger("UCGameSDK Init callBack msg:"
 											+ result + ",code:" + statusCode);
-									// On any non-zero status the init runs again through
-									// setAppinfoConfig. It has no retry limit, and each attempt
-									// shows the progress dialog again.
+									// On a non-zero status the init runs again through
+									// setAppinfoConfig, up to MAX_INIT_ATTEMPTS failures in a row,
+									// and each attempt shows the progress dialog again.
 									if (statusCode == 0) {
+										m_initFailures = 0;
 
 										ShowHint("初始化成功");
 										try {
@@ -254,7 +258,9 @@ public class MainActivity extends CommonActivity {
 										}
 									} else {
 										ShowHint("初始化失败");
-										setAppinfoConfig(m_logOpen, m_debugMode);
+										if (++m_initFailures < MAX_INIT_ATTEMPTS) {
+											setAppinfoConfig(m_logOpen, m_debugMode);
+										}
 									}
 								}
 							});

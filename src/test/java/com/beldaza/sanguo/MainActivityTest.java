@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import cn.uc.gamesdk.UCGameSDK;
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,13 +62,25 @@ public class MainActivityTest {
 
 	@Test
 	public void setAppinfoInitialisesUcBehindTheProgressDialog() {
+		ConnectivityManager network = (ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo connected = network.getActiveNetworkInfo();
+		shadowOf(network).setActiveNetworkInfo(null);
+		game.setAppinfo(1, 2, true, false);
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		for (int task = 0; task < 50 && !looper.isIdle(); task++) {
+			looper.runOneTask();
+		}
+		assertTrue(looper.isIdle());
+		assertEquals("初始化失败", ShadowToast.getTextOfLatestToast());
+		assertEquals(4, log("UCGameSDK").split("initSDK").length);
+		shadowOf(network).setActiveNetworkInfo(connected);
 		init();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("提示", shadowOf(dialog).getTitle());
 		assertFalse(dialog.isShowing());
 		assertEquals("初始化成功", ShadowToast.getTextOfLatestToast());
 		String uc = log("UCGameSDK");
-		assertTrue(uc.contains("initSDK[DEBUG, false, GameParamInfo(gameId=2"));
+		assertTrue(uc.contains("initSDK[DEBUG, false, GameParamInfo(cpId=1, gameId=2"));
 		assertTrue(uc.contains("setLoginUISwitch[USE_WIDGET]"));
 		assertTrue(uc.contains("showFloatButton[0, 100, true]"));
 	}
