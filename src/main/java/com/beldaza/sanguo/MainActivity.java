@@ -74,9 +74,8 @@ public class MainActivity extends CommonActivity {
 	public void initTalkingData() {
 		String talkingGAAppId = "YOUR_TALKINGDATA_GA_APP_ID";
 		String talkingATId = "YOUR_TALKINGDATA_AT_APP_ID";
-		String talkingChannelId = "UC";
-		TalkingDataGA.init(this, talkingGAAppId, talkingChannelId);
-		TCAgent.init(this, talkingATId, talkingChannelId);
+		TalkingDataGA.init(this, talkingGAAppId, tdChannelId);
+		TCAgent.init(this, talkingATId, tdChannelId);
 	}
 
 	public void onLogLoginSucced(String playerId) {
